@@ -121,7 +121,10 @@ public class XRadioPlayerService extends Service {
     }
 
     private void startStreamInfo(String url) {
-        streamInfo = new StreamInfo(url, metadata -> handler.post(() -> {
+        final StreamInfo[] reader = new StreamInfo[1];
+        reader[0] = streamInfo = new StreamInfo(url, metadata -> handler.post(() -> {
+            // A reader that was stopped meanwhile may still have posted; its metadata is stale.
+            if (streamInfo != reader[0]) return;
             PlayerManager.getInstance().setCurrentMetadata(metadata);
             broadcast(".action.ACTION_UPDATE_INFO", -1);
             if (!TextUtils.isEmpty(metadata.artwork)) {
