@@ -520,8 +520,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
     @Override
     protected void onDestroy() {
         // A running service is stopped before the receiver goes away, so its last broadcasts may
-        // never reach this screen.
-        if (isServiceRunning()) {
+        // never reach this screen. A recreation keeps it playing for the new screen to mirror.
+        if (isServiceRunning() && !isChangingConfigurations()) {
             startPlayerService(".action.ACTION_STOP");
         }
         stopArtAnimation();

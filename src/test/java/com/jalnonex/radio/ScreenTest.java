@@ -14,7 +14,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.BannerView;
@@ -115,10 +115,15 @@ public class ScreenTest {
 
     @Test
     public void recreatedScreenMirrorsTheRunningService() throws Exception {
-        launch();
+        ActivityController<XSingleRadioMainActivity> controller = host.launch(null);
         host.advance(500);
         Object mediaPlayer = PlayerManager.getInstance().getMediaPlayer();
-        XSingleRadioMainActivity recreated = host.<XSingleRadioMainActivity>launch(new Bundle()).get();
+        ShadowChoreographer.setPaused(false);
+        host.run();
+        XSingleRadioMainActivity recreated = controller.recreate().get();
+        host.run();
+        assertTrue(XRadioPlayerService.isRunning());
+        assertTrue(PlayerManager.getInstance().isPlaying());
         assertEquals(R.drawable.ic_pause_white_36dp, drawableRes(recreated.viewBinding.layoutPlayer.fbPlay));
         assertTrue(recreated.viewBinding.layoutPlayer.equalizerView.isAnimating());
         assertEquals(mediaPlayer, PlayerManager.getInstance().getMediaPlayer());
