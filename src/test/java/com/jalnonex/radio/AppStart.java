@@ -23,7 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host host = new Host();
-        Activity activity = host.launch(null).get();
+        Activity activity = host.launch().get();
         host.advance(1000);
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

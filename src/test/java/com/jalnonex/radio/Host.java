@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -37,12 +36,12 @@ final class Host {
     }
 
     @SuppressWarnings("unchecked")
-    <A extends Activity> ActivityController<A> launch(Bundle savedInstanceState) throws Exception {
+    <A extends Activity> ActivityController<A> launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<A> type = (Class<A>) Class.forName(launch.getComponent().getClassName());
         ActivityController<A> controller = Robolectric.buildActivity(type, launch);
-        if (savedInstanceState == null) controller.setup(); else controller.setup(savedInstanceState);
+        controller.setup();
         run();
         return controller;
     }

@@ -45,7 +45,7 @@ public class PlayerTest {
     }
 
     private XSingleRadioMainActivity launchPlaying() throws Exception {
-        XSingleRadioMainActivity activity = host.<XSingleRadioMainActivity>launch(null).get();
+        XSingleRadioMainActivity activity = host.<XSingleRadioMainActivity>launch().get();
         host.advance(500);
         return activity;
     }
@@ -78,7 +78,7 @@ public class PlayerTest {
     @Test
     public void offlineLaunchAsksToConnectThenPlayStartsTheStation() throws Exception {
         setOnline(false);
-        XSingleRadioMainActivity activity = host.<XSingleRadioMainActivity>launch(null).get();
+        XSingleRadioMainActivity activity = host.<XSingleRadioMainActivity>launch().get();
         assertEquals(activity.getString(R.string.info_connect_to_play), ShadowToast.getTextOfLatestToast());
         assertFalse(XRadioPlayerService.isRunning());
         setOnline(true);

@@ -60,7 +60,7 @@ public class ScreenTest {
     }
 
     private XSingleRadioMainActivity launch() throws Exception {
-        return host.<XSingleRadioMainActivity>launch(null).get();
+        return host.<XSingleRadioMainActivity>launch().get();
     }
 
     private boolean key(XSingleRadioMainActivity activity, int keyCode) throws Exception {
@@ -115,7 +115,7 @@ public class ScreenTest {
 
     @Test
     public void recreatedScreenMirrorsTheRunningService() throws Exception {
-        ActivityController<XSingleRadioMainActivity> controller = host.launch(null);
+        ActivityController<XSingleRadioMainActivity> controller = host.launch();
         host.advance(500);
         Object mediaPlayer = PlayerManager.getInstance().getMediaPlayer();
         ShadowChoreographer.setPaused(false);
@@ -235,7 +235,7 @@ public class ScreenTest {
 
     @Test
     public void destroyStopsTheServiceAndUnregistersTheReceiver() throws Exception {
-        ActivityController<XSingleRadioMainActivity> controller = host.launch(null);
+        ActivityController<XSingleRadioMainActivity> controller = host.launch();
         host.advance(500);
         Intent broadcast = new Intent(app.getPackageName() + ".action.ACTION_BROADCAST_PLAYER");
         assertFalse(shadowOf(app).getReceiversForIntent(broadcast).isEmpty());
