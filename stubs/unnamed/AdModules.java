@@ -91,7 +91,7 @@ final class AdModule extends ModuleBase {
     static AdModule versionModule(AdModule m) { return m; }
     static Set<?> extraListenerSet(AdModule m) { return m.set("extraListeners"); }
     static Object slotParamsSource(AdModule m) { return m.config("slotParamsSource").get(); }
-    static Object access$500(AdModule m) { return m.config("extra").get(); }
+    static Object extraElement(AdModule m) { return m.config("extra").get(); }
     static InstanceProvider contextProvider(AdModule m) { return () -> m.context; }
     static InstanceProvider adIdSourceProvider(AdModule m) { return m.provider("adIdSource", AdIdSource::new); }
     static InstanceProvider adUnitIdProvider(AdModule m) { return m.config("adUnitId"); }

@@ -384,7 +384,6 @@ final class AdComponent extends AdComponentBase {
      * listeners, the context listener, adParamProvider and the ad unit.
      */
     private AdContextSet buildAdContext() {
-        AdRequestConfig config = this.adRequestConfig;
         fd builder = zzfvs.r(12);
         builder.f((ListenerWithExecutor) AdModule.primaryRegistryListener(this.adModule).get());
         builder.f((ListenerWithExecutor) AdModule.secondaryRegistryListener(this.adModule).get());
@@ -416,7 +415,7 @@ final class AdComponent extends AdComponentBase {
         ListeningExecutor executor = AdExecutors.background;
         ProvidedChecks.checkNotNull(executor);
         builder.f(new ListenerWithExecutor(adUnit, executor));
-        return config.buildContext(builder.h());
+        return this.adRequestConfig.buildContext(builder.h());
     }
 
     @Override
@@ -491,7 +490,7 @@ final class AdComponent extends AdComponentBase {
         // adModule.
         fd extrasBuilder = zzfvs.r(2);
         extrasBuilder.g(ExtrasSets.from(AdModule.requestConfiguration(this.adModule)));
-        extrasBuilder.f(AdModule.access$500(this.adModule));
+        extrasBuilder.f(AdModule.extraElement(this.adModule));
         AdSlotSignals adExtras = AdSlotSignalsFactory.createSignals(extrasBuilder.h());
         BaseParams baseParams = new BaseParams(versionInfo, locationInfo, mediaSettings, contextInfo, deviceProfile, adIdentifiers, adSizeInfo, adExtras);
         Context context = (Context) AdModule.contextProvider(this.adModule).get();
@@ -501,9 +500,8 @@ final class AdComponent extends AdComponentBase {
         ProvidedChecks.checkNotNull(adEventInfo);
         View view = this.adRequestConfig.view();
         ProvidedChecks.checkNotNull(view);
-        AdRequestConfig requestConfig = this.adRequestConfig;
-        AdRequestId adRequestId = requestConfig.requestId();
-        AdParams adParams = requestConfig.adParams();
+        AdRequestId adRequestId = this.adRequestConfig.requestId();
+        AdParams adParams = this.adRequestConfig.adParams();
         ProvidedChecks.checkNotNull(adParams);
         VersionProvider versionProvider = AdModule.versionModule(this.adModule).versionProvider();
         ProvidedChecks.checkNotNull(versionProvider);

@@ -41,19 +41,16 @@ final class RewardedLoadCallback implements AsyncCallback
             // rewardLoader. Otherwise rewardLoader takes it, and finish comes after attach.
             if (!((Boolean) RewardedLoadFlags.reportingEnabled.value()).booleanValue() || rewardLoader == null)
             {
-                EventSink eventSink = RewardedAdLoader.eventSink(adLoader);
-                RewardedAd ad = rewardedAd;
-                ad.setResponseId(response.responseMetadata().responseId);
-                ad.setResponseDetails(response.serverResponse().details());
-                ad.setSuccess(true);
-                eventSink.submit(ad.build());
+                rewardedAd.setResponseId(response.responseMetadata().responseId);
+                rewardedAd.setResponseDetails(response.serverResponse().details());
+                rewardedAd.setSuccess(true);
+                RewardedAdLoader.eventSink(adLoader).submit(rewardedAd.build());
             } else
             {
                 rewardLoader.setResponseId(response.responseMetadata().responseId);
                 rewardLoader.setResponseDetails(response.serverResponse().details());
-                RewardedAd ad = rewardedAd;
-                ad.setSuccess(true);
-                rewardLoader.attach(ad);
+                rewardedAd.setSuccess(true);
+                rewardLoader.attach(rewardedAd);
                 rewardLoader.finish();
             }
         }
@@ -91,17 +88,14 @@ final class RewardedLoadCallback implements AsyncCallback
             adConfig.onFailed();
             if (!((Boolean) RewardedLoadFlags.reportingEnabled.value()).booleanValue() || rewardLoader == null)
             {
-                EventSink eventSink = RewardedAdLoader.eventSink(adLoader);
-                RewardedAd ad = rewardedAd;
-                ad.setError(error);
-                ad.setSuccess(false);
-                eventSink.submit(ad.build());
+                rewardedAd.setError(error);
+                rewardedAd.setSuccess(false);
+                RewardedAdLoader.eventSink(adLoader).submit(rewardedAd.build());
             } else
             {
                 rewardLoader.setError(error);
-                RewardedAd ad = rewardedAd;
-                ad.setSuccess(false);
-                rewardLoader.attach(ad);
+                rewardedAd.setSuccess(false);
+                rewardLoader.attach(rewardedAd);
                 rewardLoader.finish();
             }
             

@@ -11,13 +11,13 @@ import java.util.Set;
  * sessionSignalsEnabled flag is off.
  */
 public final class SignalSetProvider implements InstanceFactory {
-    private final InstanceProvider signalsSource;
+    private final InstanceProvider sessionIdProvider;
     private final InstanceProvider contextProvider;
     private final InstanceProvider timeProvider;
     private final InstanceProvider mapProvider;
 
-    public SignalSetProvider(InstanceProvider signalsSource, InstanceProvider contextProvider, InstanceProvider timeProvider, InstanceProvider mapProvider) {
-        this.signalsSource = signalsSource;
+    public SignalSetProvider(InstanceProvider sessionIdProvider, InstanceProvider contextProvider, InstanceProvider timeProvider, InstanceProvider mapProvider) {
+        this.sessionIdProvider = sessionIdProvider;
         this.contextProvider = contextProvider;
         this.timeProvider = timeProvider;
         this.mapProvider = mapProvider;
@@ -27,24 +27,23 @@ public final class SignalSetProvider implements InstanceFactory {
     public Object createSignalSet() {
         // The injected providers are cast to specific factory types. Any other type throws
         // ClassCastException.
-        String sessionId = ((SessionIdFactory) this.signalsSource).sessionId();
+        String sessionId = ((SessionIdFactory) this.sessionIdProvider).sessionId();
         Context context = ((ContextFactory) this.contextProvider).context();
-        ListeningExecutor scheduledExecutor = AdExecutors.background;
-        ProvidedChecks.checkNotNull(scheduledExecutor);
+        ListeningExecutor backgroundExecutor = AdExecutors.background;
+        ProvidedChecks.checkNotNull(backgroundExecutor);
         Map requestMap = ((ProviderMap) this.mapProvider).asMap();
 
         Set signalSet;
-        FeatureFlag experimentFlag = FeatureFlags.sessionSignalsEnabled;
         // The flag is read on every call, so a change takes effect at the next build.
-        if (((Boolean) FlagRegistry.instance().value(experimentFlag)).booleanValue()) {
+        if (((Boolean) FlagRegistry.instance().value(FeatureFlags.sessionSignalsEnabled)).booleanValue()) {
             SignalContext signalContext = new SignalContext(context);
             SignalBuilder builder = new SignalBuilder(signalContext);
-            SessionSignal sessionConfig = new SessionSignal(sessionId);
-            builder.add(sessionConfig);
+            SessionSignal sessionSignal = new SessionSignal(sessionId);
+            builder.add(sessionSignal);
             SignalCollector signalsCollector = new SignalCollector(builder, requestMap);
             // A single collector runs on the shared background executor. It carries the session
             // signal and the request map.
-            signalSet = Collections.singleton(new ListenerWithExecutor(signalsCollector, scheduledExecutor));
+            signalSet = Collections.singleton(new ListenerWithExecutor(signalsCollector, backgroundExecutor));
         } else {
             signalSet = Collections.emptySet();
         }
