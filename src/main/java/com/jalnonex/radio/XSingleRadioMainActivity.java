@@ -82,14 +82,14 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
     }
 
     private void loadConfig() {
-        final ConfigureModel settingModel = dataManager.getConfigure();
+        final ConfigureModel configureModel = dataManager.getConfigure();
         setUpActionBar();
         setActionBarIcon(0);
         setActionBarTitle(R.string.title_home_screen);
         // Without a stored configuration the endpoint and key stay null, and artwork URLs are then
         // built with a null endpoint.
-        urlEndPoint = settingModel != null ? settingModel.getUrlEndPoint() : null;
-        apiKey = settingModel != null ? settingModel.getApiKey() : null;
+        urlEndPoint = configureModel != null ? configureModel.getUrlEndPoint() : null;
+        apiKey = configureModel != null ? configureModel.getApiKey() : null;
 
     }
 
@@ -101,8 +101,7 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
             fullBgMode = uiConfigModel != null ? uiConfigModel.getIsFullBg() : 0;
             if (1 == fullBgMode) {
                 viewBinding.layoutPlayer.layoutContent.setBackgroundColor(Color.TRANSPARENT);
-                View v = headerView;
-                if (v != null) v.setBackgroundColor(Color.TRANSPARENT);
+                if (headerView != null) headerView.setBackgroundColor(Color.TRANSPARENT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,10 +121,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
         try {
             // Only player types 3 and 6 rotate their artwork. Every other type returns here, and
             // setPlayingState applies the same check.
-            if (uiPlayerType != 3) {
-                if (uiPlayerType != 6) {
-                    return;
-                }
+            if (uiPlayerType != 3 && uiPlayerType != 6) {
+                return;
             }
             // Any running rotation is cleared first, so only one is ever attached to the artwork
             // view. Calling this while already playing restarts the spin from 0 degrees.
@@ -232,7 +229,6 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                AudioManager audioManager = XSingleRadioMainActivity.this.audioManager;
                 // Volume is applied only when the drag ends, not on every step while seeking. Flag
                 // 0 shows no system volume panel.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekBar.getProgress(), 0);
@@ -354,8 +350,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
         // An empty URL falls back to the current radio's artwork. If that is empty as well, the
         // default image is shown.
         if (TextUtils.isEmpty(url)) {
-            RadioModel info = PlayerManager.getInstance().getCurrentRadio();
-            url = info != null ? info.getArtWork(urlEndPoint) : null;
+            RadioModel currentRadio = PlayerManager.getInstance().getCurrentRadio();
+            url = currentRadio != null ? currentRadio.getArtWork(urlEndPoint) : null;
         }
         if (!TextUtils.isEmpty(url)) {
             // Types 2, 3, 5 and 6 show round artwork through circleTransform. All others show
@@ -433,8 +429,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
         if (models != null && models.size() > 0) {
             // The player gets its own list object (the radio entries are shared), and the first
             // entry starts playing. An empty or null list does nothing.
-            ArrayList<RadioModel> models2 = (ArrayList<RadioModel>) models.clone();
-            PlayerManager.getInstance().setPlaylist(models2);
+            ArrayList<RadioModel> playlist = (ArrayList<RadioModel>) models.clone();
+            PlayerManager.getInstance().setPlaylist(playlist);
             playModel(models.get(0));
             updateInfo();
         }
@@ -507,8 +503,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
             menu.findItem(R.id.action_twitter).setVisible(!TextUtils.isEmpty("https://play.google.com/store/apps/details?id=com.example.radiotwo"));
             // The ad privacy entry appears only when the consent settings say privacy options are
             // required.
-            boolean isNetworkAds = ConsentSettings.getInstance(this).isPrivacyOptionsRequired();
-            menu.findItem(R.id.action_setting_ads).setVisible(isNetworkAds);
+            boolean isPrivacyOptionsRequired = ConsentSettings.getInstance(this).isPrivacyOptionsRequired();
+            menu.findItem(R.id.action_setting_ads).setVisible(isPrivacyOptionsRequired);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -585,8 +581,7 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
             String message = String.format(getString(R.string.info_share_app), getString(R.string.app_name), appUrl);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/*");
-            String shareBody = message;
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(sharingIntent, getString(R.string.title_menu_share)));
         } else if (itemId == R.id.action_contact_us) {
             IntentUtils.sendEmail(this, "support@radio-app.example", "", "");
@@ -599,11 +594,9 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
         } else if (itemId == R.id.action_insta) {
             showWebPage(getString(R.string.title_instagram), "URL_INSTAGRAM");
         } else if (itemId == R.id.action_term_of_use) {
-            String sUrl = "http://radio-legal.example/term_of_use.php";
-            showWebPage(getString(R.string.title_term_of_use), sUrl);
+            showWebPage(getString(R.string.title_term_of_use), "http://radio-legal.example/term_of_use.php");
         } else if (itemId == R.id.action_privacy_policy) {
-            String sUrl = "http://radio-legal.example/privacy_policy.php";
-            showWebPage(getString(R.string.title_privacy_policy), sUrl);
+            showWebPage(getString(R.string.title_privacy_policy), "http://radio-legal.example/privacy_policy.php");
         } else if (itemId == R.id.action_setting_ads) {
             AdsConsentManager.getInstance().showPrivacyOptionsForm(this, null);
         }
@@ -625,8 +618,8 @@ public class XSingleRadioMainActivity extends XRadioFragmentActivity<ActivitySin
         // A value of 0 or below, including -1 for a missing value, keeps the previous buffering
         // text. 42 is shown as "42%".
         if (bufferedValue > 0) {
-            String timerString = String.format(getString(R.string.format_buffering), bufferedValue + "%");
-            viewBinding.layoutPlayer.tvBufferInfo.setText(timerString);
+            String bufferingText = String.format(getString(R.string.format_buffering), bufferedValue + "%");
+            viewBinding.layoutPlayer.tvBufferInfo.setText(bufferingText);
         }
         if (viewBinding.layoutPlayer.equalizerView.isAnimating()) {
             viewBinding.layoutPlayer.equalizerView.stopBars();
